@@ -59,6 +59,7 @@ public class AtorJogador {
         // Position 1 moves first. Any other position waits for a received move.
         this.vez = (posicao == 1);
         desafioAtivo = criadorDeDesafios.obterDesafio();
+        desafioAtivo.iniciar();
 
         // Any window from an earlier match is closed so that only one challenge window stays open.
         if (interfaceDesafio != null) {

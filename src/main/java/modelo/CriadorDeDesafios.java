@@ -35,8 +35,8 @@ public class CriadorDeDesafios {
         if(indiceDesafioAtual >= desafios.size() - 1){
             indiceDesafioAtual = -1;
         }
-        // The same Desafio objects are returned on every cycle, so their jars keep whatever fill
-        // they last had.
+        // The same Desafio objects are returned on every cycle; AtorJogador.tratarInicio starts
+        // each one afresh.
         return desafios.get(++indiceDesafioAtual);
     }
 }

@@ -40,10 +40,12 @@ public class Desafio implements Jogada {
     }
 
     /**
-     * Resets only the step count; jar fills and the last state are left as they are.
+     * Starts the challenge afresh: no steps counted and both jars empty.
      */
     public void iniciar() {
         passosRealizados = 0;
+        jarroEsquerdo.setPreenchimento(0);
+        jarroDireito.setPreenchimento(0);
     }
 
     public Jarro getJarroEsquerdo() {

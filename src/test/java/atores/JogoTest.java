@@ -121,6 +121,25 @@ class JogoTest {
         assertFalse(janela(ana).isDisplayable() || janela(beto).isDisplayable());
     }
 
+    @Test
+    void cadaPartidaTrazOProximoDesafioDoZero() throws Exception {
+        AtorJogador ana = new AtorJogador(new InterfacePrincipal());
+        ana.realizarConexao("Ana");
+        ana.tratarInicio(1);
+        List<JLabel> primeira = rotulos(janela(ana));
+        clicar(primeira.get(3));
+        clicar(primeira.get(0));
+        esperar("Passos: 1/2", primeira.get(1)::getText);
+
+        for (String descricao : Arrays.asList("2", "3", "1")) {
+            ana.tratarInicio(1);
+            assertEquals("Preencher " + descricao + " no jarro direito.", rotulos(janela(ana)).get(5).getText());
+        }
+        List<JLabel> quarta = rotulos(janela(ana));
+        assertEquals("Passos: 0/2 0/2 0/3", quarta.get(1).getText() + " " + quarta.get(2).getText() + " "
+                + quarta.get(3).getText());
+    }
+
     private static InterfaceDesafio janela(AtorJogador jogador) {
         try {
             Field campo = AtorJogador.class.getDeclaredField("interfaceDesafio");
