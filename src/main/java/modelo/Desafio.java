@@ -40,10 +40,11 @@ public class Desafio implements Jogada {
     }
 
     /**
-     * Starts the challenge afresh: no steps counted and both jars empty.
+     * Starts the challenge afresh: no steps counted, both jars empty and the state in progress.
      */
     public void iniciar() {
         passosRealizados = 0;
+        estadoDeDesafio = EstadoDeDesafio.EM_ANDAMENTO;
         jarroEsquerdo.setPreenchimento(0);
         jarroDireito.setPreenchimento(0);
     }
