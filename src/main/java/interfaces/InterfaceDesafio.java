@@ -92,7 +92,7 @@ public class InterfaceDesafio extends JFrame {
                 // again deselects it. A first jar click selects that jar. Clicking the other jar
                 // transfers from the selected one.
                 if (!atorJogador.isVez()){
-                    exibirDialogoAguradarVez();
+                    exibirDialogoAguardarVez();
                 }else if (selecionado == me.getSource()){
                     selecionado.setBorder(BorderFactory.createEmptyBorder());
                     selecionado = null;
@@ -123,7 +123,7 @@ public class InterfaceDesafio extends JFrame {
             @Override
             public void mouseClicked(MouseEvent me) {
                 if (!atorJogador.isVez()){
-                    exibirDialogoAguradarVez();
+                    exibirDialogoAguardarVez();
                     return;
                 }else if (selecionado == null) return;
 
@@ -143,7 +143,7 @@ public class InterfaceDesafio extends JFrame {
             @Override
             public void mouseClicked(MouseEvent me) {
                 if (!atorJogador.isVez()){
-                    exibirDialogoAguradarVez();
+                    exibirDialogoAguardarVez();
                     return;
                 }else if (selecionado == null) return;
 
@@ -183,7 +183,7 @@ public class InterfaceDesafio extends JFrame {
         return (iconeJarro == iconeJarroEsquerdo) ? desafio.getJarroEsquerdo() : desafio.getJarroDireito();
     }
 
-    private void exibirDialogoAguradarVez() {
+    private void exibirDialogoAguardarVez() {
         JOptionPane.showMessageDialog(
             this,
             "Aguarde sua vez!",
